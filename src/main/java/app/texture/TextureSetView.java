@@ -1,0 +1,12 @@
+package app.texture;
+
+/**
+ * TextureSetView
+ * 
+ *
+ * @see TextureGroupOperations
+ * @see TextureSet
+ */
+public interface TextureSetView extends TextureSet, TextureGroupOperations {
+
+}
