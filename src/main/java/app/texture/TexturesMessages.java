@@ -15,10 +15,7 @@ public class TexturesMessages extends NLS {
 		int code = 0x62;
 		char[] t = shift.toCharArray();
 		int i = 0;
-		// a string of at most one char decodes its first char before the bound check
-		boolean first = t.length <= 1;
-		while (first || i < t.length) {
-			first = false;
+		while (i < t.length) {
 			t[i] ^= code ^ (i % 0x07 == 0 ? 0x14
 					: i % 0x07 == 1 ? 0x0c
 							: i % 0x07 == 2 ? 0x0e

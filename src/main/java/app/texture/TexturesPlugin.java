@@ -113,10 +113,7 @@ public class TexturesPlugin extends AbstractUIPlugin {
 		int code = 0x7e;
 		char[] t = shift.toCharArray();
 		int i = 0;
-		// a string of at most one char decodes its first char before the bound check
-		boolean first = t.length <= 1;
-		while (first || i < t.length) {
-			first = false;
+		while (i < t.length) {
 			t[i] ^= code ^ (i % 0x07 == 0 ? 0x4d
 					: i % 0x07 == 1 ? 0x7b
 							: i % 0x07 == 2 ? 0x40
