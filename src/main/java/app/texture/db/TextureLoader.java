@@ -100,7 +100,7 @@ public class TextureLoader implements TextureCatalog {
 	private MutableTextureGroup group(int id, String name) {
 		MutableTextureGroup group = (MutableTextureGroup) this.groups.get(Integer.valueOf(id));
 		if (group == null) {
-			group = (MutableTextureGroup) new TextureProvider().createTexture(id, name, false);
+			group = (MutableTextureGroup) new TextureProvider().createGroup(id, name, false);
 			this.groups.put(Integer.valueOf(id), group);
 		}
 		return group;

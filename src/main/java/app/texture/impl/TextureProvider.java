@@ -4,7 +4,7 @@ import app.texture.TextureSet;
 
 public class TextureProvider {
 
-	public TextureSet createTexture(int id, String name, boolean enabled) {
+	public TextureSet createGroup(int id, String name, boolean enabled) {
 		return new TextureGroup(id, name, enabled);
 	}
 

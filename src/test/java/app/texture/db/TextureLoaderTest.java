@@ -93,7 +93,7 @@ class TextureLoaderTest {
 
 	@Test
 	void refusesUnknownTexturesFullSlotsAndDuplicatePaths() throws Exception {
-		Texture ghost = TextureFactory.createTexture(99, "ghost", "ghost.png", new TextureProvider().createTexture(1, "wood", false));
+		Texture ghost = TextureFactory.createTexture(99, "ghost", "ghost.png", new TextureProvider().createGroup(1, "wood", false));
 		assertEquals("Unknown texture: ghost", assertThrows(SQLException.class, () -> catalog().unregisterTexture(ghost)).getMessage());
 
 		catalog().registerTexture("wood/oak.png", WOOD, new Image(Display.getDefault(), 2, 2), 1);

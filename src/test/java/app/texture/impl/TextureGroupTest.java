@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class TextureGroupTest {
 	@Test
 	void groupHoldsEachTextureOnceBehindAnUnmodifiableView() {
-		MutableTextureGroup group = (MutableTextureGroup) new TextureProvider().createTexture(3, "metal", true);
+		MutableTextureGroup group = (MutableTextureGroup) new TextureProvider().createGroup(3, "metal", true);
 		Texture steel = TextureFactory.createTexture(7, "steel", "metal/steel.png", group);
 		assertFalse(steel.isEnabled());
 		assertTrue(group.addTexture(steel));
