@@ -26,7 +26,7 @@ public class TexturesPlugin extends AbstractUIPlugin {
 		super.start(context);
 		instance = this;
 
-		boolean s = TextureGroup.needsInit();
+		boolean needsInit = TextureGroup.needsInit();
 		this.textureLoader = new TextureLoader();
 		try {
 			this.textureLoader.initialize();
@@ -34,15 +34,14 @@ public class TexturesPlugin extends AbstractUIPlugin {
 			getLog().log(new Status(IStatus.ERROR, getPluginId(), pluginId, e));
 		}
 
-		if (s) {
-			int i = getInitState();
-			setInitState((i + 1));
+		if (needsInit) {
+			setInitState(getInitState() + 1);
 		}
 	}
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
-		boolean initialized = TextureGroup.needsInit();
+		boolean needsInit = TextureGroup.needsInit();
 		try {
 			if (this.textureLoader != null)
 				this.textureLoader = null;
@@ -57,7 +56,7 @@ public class TexturesPlugin extends AbstractUIPlugin {
 		} catch (Exception e) {
 			throw wrap(e);
 		}
-		TextureGroup.setInitialized(!initialized);
+		TextureGroup.setInitialized(!needsInit);
 	}
 
 	public static TexturesPlugin getInstance() {
