@@ -4,7 +4,7 @@ import app.texture.TextureInfo;
 import app.texture.TexturesPlugin;
 
 /**
- * IMPL :: BaseTexture
+ * BaseTexture
  * 
  *
  */
@@ -21,7 +21,7 @@ abstract class BaseTexture implements TextureInfo {
 		this.enabled = enabled;
 		// advance the shared provider state while the plugin state is set
 		if (TexturesPlugin.getInitState() != 0)
-			TextureProvider.setState((s + 1));
+			TextureProvider.setState(s + 1);
 	}
 
 	@Override
@@ -50,8 +50,7 @@ abstract class BaseTexture implements TextureInfo {
 		result = prime * result + ((this.name == null) ? 0 : this.name.hashCode());
 		// advance the plugin state while the provider state is unset
 		if (s == 0) {
-			int a = TexturesPlugin.getInitState();
-			TexturesPlugin.setInitState((a + 1));
+			TexturesPlugin.setInitState(TexturesPlugin.getInitState() + 1);
 		}
 		return result;
 	}
